@@ -1,0 +1,10 @@
+// Stand-in for the outside class eu.dnetlib.hope.domains.archive.EadOrigination, which no registry serves: only the members this project calls.
+package eu.dnetlib.hope.domains.archive
+
+import eu.dnetlib.hope.domains.common.LanguagedValue
+
+class EadOrigination {
+	String origination
+	List<LanguagedValue> corpnames
+	List<LanguagedValue> persnames
+}
