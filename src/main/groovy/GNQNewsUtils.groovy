@@ -104,10 +104,10 @@ class GNQNewsUtils {
 
         // gather eadOrigination from <origination> in <did>.
         List<EadOrigination> originationList = archDescElement.did.origination.collect {
-            // One EadOrigination is built per origination element, with its corpname and persname
-            // texts XML-escaped.
+            // One EadOrigination is built per origination element, with its own text and its
+            // corpname and persname texts XML-escaped.
             new EadOrigination(
-                    origination : escapeXml (archDescElement.it?.text()),
+                    origination : escapeXml (it.text()),
                     corpnames: it.corpname*.text().collect({ new LanguagedValue(value:escapeXml(it)) }),
                     persnames: it.persname*.text().collect({ new LanguagedValue(value:escapeXml(it)) })
             )
@@ -260,10 +260,10 @@ class GNQNewsUtils {
             EadControlAccess controlAccess = new EadControlAccess( )
             // Only corpnames passing the role filter are kept; persnames below are taken
             // unfiltered.
-            controlAccess.setCorpNames( it.corpname.findAll({it."@ role"=="editor"})*.text().collect{ new LanguagedValue(value:it) })
+            controlAccess.setCorpNames( it.corpname.findAll({it."@role"=="editor"})*.text().collect{ new LanguagedValue(value:it) })
             controlAccess.setPersNames( it.persname*.text().collect{ new LanguagedValue(value:it) })
             // Geognames are filtered the same way, against a different role value.
-            controlAccess.setGeognames( it.geogname.findAll({it."@ role"=="lieu_edition"})*.text().collect{ new LanguagedValue(value:it) })
+            controlAccess.setGeognames( it.geogname.findAll({it."@role"=="lieu_edition"})*.text().collect{ new LanguagedValue(value:it) })
             return controlAccess
         }
         eadC.setControlAccesses( accessList )
