@@ -173,8 +173,8 @@ class CEDIASUtils {
 			DCResource drMD = new DCResource(
 				languages:drLanguages
 			)
-			// thumbnail URL follows the 'VIGNETTE : ' prefix of a dc:relation value
-			String der3URL	= dcNode.'dc:relation'*.text().find {it.toUpperCase().startsWith('VIGNETTE : ')}?.substring(11)
+			// thumbnail URL follows the 'VIGNETTE :' prefix of a dc:relation value
+			String der3URL	= dcNode.'dc:relation'*.text().find {it.toUpperCase().startsWith('VIGNETTE :')}?.substring(10)?.trim()
 			if (der3URL) {
 				// The same escaped URL serves as both the derivative's localID and its href.
 				String urlEscaped = htmlEscaper.evaluate(der3URL)

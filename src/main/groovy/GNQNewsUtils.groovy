@@ -146,10 +146,10 @@ class GNQNewsUtils {
         } else {
             midNodes = cNode.c.findAll { it."@id" }
         }
-        List midLevels = midNodes.collect {
+        List midLevels = midNodes.findResults {
 
             // Children whose level is "item" are handled by generateItemList. For them this
-            // closure returns nothing, so the collected list holds null at their positions.
+            // closure returns nothing, so they are left out of the list.
             if (!(it."@level" != "" && it."@level".equals("item"))){
 
                 EadMidLevel eadMidLevel = new EadMidLevel()
@@ -217,8 +217,7 @@ class GNQNewsUtils {
                 EadDaoLoc der2 = new EadDaoLoc(href: "" , label: "derivative2")
                 EadDaoLoc der3 = new EadDaoLoc(href: "" , label: "derivative3")
                 eadItem.setDaolocs([der2,der3])
-                // The group id is the second path segment of the href: "img/a.jpg" gives "a.jpg",
-                // while "x/y/z.jpg" gives "y".
+                // The group id is the file name of the href: "x/y/z.jpg" gives "z.jpg".
                 eadItem.setDaogrpId(digitalObjectID)
             }
             return eadItem
@@ -305,14 +304,14 @@ class GNQNewsUtils {
      * Returns the file name of an image link or path on the file system.
      *
      * @param fullName  The full name of a file or URL.
-     * @return          The part of the path after the first separator, or the full name if it has no separator.
+     * @return          The part of the path after the last separator, or the full name if it has no separator.
      */
     def extractFileName = {String fullName ->
 
         if (fullName.contains("\\"))
-            fullName.split("\\\\")[1]
+            fullName.substring(fullName.lastIndexOf("\\") + 1)
         else if (fullName.contains("/"))
-            fullName.split("/")[1]
+            fullName.substring(fullName.lastIndexOf("/") + 1)
         else
             fullName
     }

@@ -20,12 +20,13 @@ class GNQNewsUtilsTest {
 	@Test
 	void sonsAreNestedFromTheDsc() {
 		def archDesc = result.archDesc
-		assert archDesc.nestedLevels.size() == 2 && archDesc.nestedLevels[1] == null
+		assert archDesc.nestedLevels.size() == 1
 		def series = archDesc.nestedLevels[0]
-		assert series.did.localId == "c1" && series.level == "series"
+		assert series.did.localId == "c1" && series.level == "series" && series.nestedLevels == []
 		assert series.items*.did*.localId == ["c1_1", "c1_2"] && archDesc.items*.did*.localId == ["c2"]
 		def item = series.items[0]
 		assert item.did.unittitles*.title == ["Sans Frontière, N° 1"] && archDesc.items[0].did.unittitles*.title == ["Tract"]
+		assert archDesc.items[0].daogrpId == "tract.jpg" && archDesc.items[0].did.callNumber == "tract.jpg"
 		assert item.daogrpId == "sf_001.jpg" && item.languages == ["ara"] && item.numberOfEntries == 4
 		assert item.landingPage.href == "http://odysseo.org/ead.html?id=FRAS075GNQ_test&amp;c=FRAS075GNQ_test_c1_1&amp;qid=sdx_q24"
 		def origination = item.did.originations[0]
