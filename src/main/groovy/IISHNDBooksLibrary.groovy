@@ -55,8 +55,7 @@ class IISHNDBooksLibrary implements RunnableGroovy {
 	IISHNDLibraryUtils utils = new IISHNDLibraryUtils()
 
 	// Renders the record describing the whole collection
-	def createCollection = { StringTemplate template, String dateOfColl ->
-		StringTemplate collectionTemplate = template
+	def createCollection = { StringTemplate collectionTemplate, String dateOfColl ->
 		collectionTemplate.reset()
 		OAIHeader oaiheader = new OAIHeader(
 			dateOfCollection: dateOfColl,
@@ -128,8 +127,7 @@ This is thanks to the inclusion of specialized libraries and subject-based colle
 		// The group resolves `libraryTemplate` relative to `templatePath`; a template missing from
 		// that directory fails here, before anything is queued.
 		StringTemplateGroup group = new StringTemplateGroup("libraryGroup", this.templatePath, DefaultTemplateLexer.class)
-		StringTemplate template = group.getInstanceOf("libraryTemplate")
-		StringTemplate libraryTemplate = template
+		StringTemplate libraryTemplate = group.getInstanceOf("libraryTemplate")
 		// Namespace-aware parsing without validation, so the "*:record" lookup below matches
 		// `record` elements under any namespace prefix.
 		def parser = new XmlParser(false, true)
@@ -146,7 +144,7 @@ This is thanks to the inclusion of specialized libraries and subject-based colle
 		String marcCollection = createCollection(libraryTemplate, collectionDate)
 		resultsQueue.put(marcCollection)
 		// Starting at 1 counts the collection record; for example, three rendered items print 4.
-		def c = 1
+		def recordCount = 1
 		// consume input until the "END" marker arrives
 		while (!(input = inputQueue.take()).equals("END")) {
 			Node xmlRoot = parser.parseText(input)
@@ -159,14 +157,14 @@ This is thanks to the inclusion of specialized libraries and subject-based colle
 				// A null or empty rendering is dropped by Groovy truth and is not counted.
 				if (marcRecord) {
 					resultsQueue.put(marcRecord)
-					c++
+					recordCount++
 					Thread.sleep(20)
 				}
 			}
 		}
 		// Clears the attributes left from the last rendering on the shared template.
 		libraryTemplate.reset()
-		println(c + " marc records enueued")
+		println(recordCount + " marc records enueued")
 		// Forwards the sentinel so the reader of `resultsQueue` knows no more records follow.
 		this.resultsQueue.put("END")
 		println("closedQueue")
