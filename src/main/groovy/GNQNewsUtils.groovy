@@ -186,9 +186,8 @@ class GNQNewsUtils {
 
             // generate c fields
             EadItem eadItem = new EadItem( type:"TEXT", rights:"Rights Reserved - Restricted Access")
-            // isArchdesc false gives a landing page that includes the c id. The cast narrows the
-            // EadCElement returned by generateCFields back to EadItem.
-            eadItem = generateCFields(eadItem, archdescElement, it, repoId, eadId, false) as EadItem
+            // isArchdesc false gives a landing page that includes the c id.
+            eadItem = generateCFields(eadItem, archdescElement, it, repoId, eadId, false)
             eadItem.setDid(did)
 
             //set number of entries:
@@ -345,7 +344,7 @@ class GNQNewsUtils {
             new UnitTitle(title: theTitle, date: it.unitdate?.text())
         }
 
-        def result = new EadDid(
+        new EadDid(
                 callNumber: callNo,
                 localId: cElement.@id,
                 langmaterials: languages,
@@ -356,6 +355,5 @@ class GNQNewsUtils {
                 odds: [],
                 notes: []
         )
-        result
     }
 }
