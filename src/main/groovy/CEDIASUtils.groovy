@@ -102,7 +102,7 @@ class CEDIASUtils {
 		
 		//simple 1 to 1 mapping. All langs are simply taken from the md 
 		List drLanguages	= dcNode.'dc:language'*.text()
-		Object formatNodes = dcNode.'dc:format'
+		NodeList formatNodes = dcNode.'dc:format'
 			List theExtents		= formatNodes.findAll {!it.text().contains('/')}
 								.collect {new LanguagedValue(language:mdLanguage, value: xmlEscaper.evaluate(it.text()))}
 			List theMediums		= formatNodes.findAll {it.text().contains('/')}
@@ -167,7 +167,6 @@ class CEDIASUtils {
 		
 		if (isDigital) {
 		// The DR metadata
-			Derivative der3 = new Derivative()
 			// The representation's languages come straight from the dc:language texts, with no
 			// mapping applied.
 			DCResource drMD = new DCResource(
@@ -178,7 +177,7 @@ class CEDIASUtils {
 			if (der3URL) {
 				// The same escaped URL serves as both the derivative's localID and its href.
 				String urlEscaped = htmlEscaper.evaluate(der3URL)
-				der3 = new Derivative(
+				Derivative der3 = new Derivative(
 					type: 'derivative3',
 					localID: urlEscaped,
 					href: urlEscaped
